@@ -43,10 +43,7 @@ public class AppStart {
             }
             System.out.println("> " + line.trim());
             try {
-                Object result = call(words[0], Arrays.copyOfRange(words, 1, words.length));
-                if (result != null) {
-                    System.out.println("= " + result);
-                }
+                call(words[0], Arrays.copyOfRange(words, 1, words.length));
             } catch (Exception e) {
                 System.out.println("! " + (e.getCause() != null ? e.getCause() : e));
             }
@@ -67,8 +64,8 @@ public class AppStart {
         }
     }
 
-    /** Calls AppActivity's public static of that name and number of arguments. */
-    private static Object call(String name, String[] args) throws Exception {
+    /** Calls AppActivity's public static of that name and number of arguments, printing its result. */
+    private static void call(String name, String[] args) throws Exception {
         for (Method method : AppActivity.class.getMethods()) {
             if (method.getName().equals(name) && Modifier.isStatic(method.getModifiers())
                     && method.getParameterCount() == args.length) {
@@ -77,7 +74,11 @@ public class AppStart {
                 for (int i = 0; i < args.length; i++) {
                     values[i] = convert(args[i], types[i]);
                 }
-                return method.invoke(null, values);
+                Object result = method.invoke(null, values);
+                if (method.getReturnType() != void.class) {
+                    System.out.println("= " + result);
+                }
+                return;
             }
         }
         throw new NoSuchMethodException("AppActivity has no public static " + name + " of " + args.length + " arguments");

@@ -8,7 +8,6 @@ import android.os.Looper;
 
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -44,9 +43,7 @@ public class StandInNetwork {
     public static synchronized String imageUrl() {
         if (sImageUrl == null) {
             try (InputStream in = StandInNetwork.class.getResourceAsStream("ad.png")) {
-                ByteArrayOutputStream out = new ByteArrayOutputStream();
-                in.transferTo(out);
-                final byte[] png = out.toByteArray();
+                final byte[] png = in.readAllBytes();
                 HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
                 server.createContext("/ad.png", exchange -> {
                     exchange.getResponseHeaders().set("Content-Type", "image/png");

@@ -1187,9 +1187,7 @@ public class AppActivity extends Cocos2dxActivity{
             @Override
             public void onInsertAdLoaded(List<MMInterstitialAd> list) {
                 Log.e(Constants.LogTag, "onInsertAdLoaded========");
-                // A non-null list is taken to hold at least one ad. An empty list would fail at
-                // get(0).
-                if (list != null) {
+                if (list != null && list.size() > 0) {
                     mAd = list.get(0);
                 }else {
                     Log.e(Constants.LogTag, "onInsertAdLoadError adList is null=====");

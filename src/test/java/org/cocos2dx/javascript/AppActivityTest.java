@@ -29,7 +29,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.qdd.zgqq.mi.R;
+import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.StandInNetwork;
+import com.xiaomi.ad.mediation.interstitialad.MMAdInterstitial;
 import com.xiaomi.gamecenter.sdk.MiCommplatform;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
@@ -333,6 +335,24 @@ public class AppActivityTest {
         AppActivity.showIntersAd();
         AppActivity.showFullScreenInterAd();
         assertEquals(3, logged("initIntersAd="));
+    }
+
+    @Test
+    public void interstitialLoadedWithNoAdsKeepsNoneAndRebuildsTheLoaders() throws ReflectiveOperationException {
+        StandInNetwork.noFill = true;
+        agree();
+        Field loader = AppActivity.class.getDeclaredField("mIntersAd");
+        loader.setAccessible(true);
+        loader.set(null, new MMAdInterstitial(activity, Constants.INTERSTIAL_ID) {
+            @Override
+            public void load(MMAdConfig config, InsertAdListener listener) {
+                listener.onInsertAdLoaded(new ArrayList<>());
+            }
+        });
+        AppActivity.requestInsterAd();
+        settle();
+        AppActivity.showIntersAd();
+        assertEquals(2, logged("initIntersAd="));
     }
 
     @Test

@@ -32,7 +32,6 @@ import android.widget.TextView;
 import com.qdd.zgqq.mi.R;
 import com.xiaomi.ad.mediation.MMAdConfig;
 import com.xiaomi.ad.mediation.MMAdError;
-import com.xiaomi.ad.mediation.MMAdImage;
 import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 import com.xiaomi.ad.mediation.bannermimo.MMBannerAd;
 import com.xiaomi.ad.mediation.feedad.MMAdFeed;
@@ -539,7 +538,7 @@ public class AppActivity extends Cocos2dxActivity{
                 Log.e(Constants.LogTag, "NativeAd loaded===============");
                 mNativeAd = list.get(0);
 
-                Log.e(Constants.LogTag, "adimg: "+((MMAdImage) mNativeAd.getImageList().get(0)).getUrl());
+                Log.e(Constants.LogTag, "adimg: "+mNativeAd.getImageList().get(0).getUrl());
                 Log.e(Constants.LogTag, "adtitle: "+mNativeAd.getTitle());
                 Log.e(Constants.LogTag, "addesc: "+mNativeAd.getDescription());
                 // The ad box is placed by fractions of the screen, not by pixels. Width and left
@@ -556,7 +555,7 @@ public class AppActivity extends Cocos2dxActivity{
                 new Thread(new Runnable(){
                     @Override
                     public void run() {
-                        bitmap = getHttpBitmap(((MMAdImage) mNativeAd.getImageList().get(0)).getUrl());
+                        bitmap = getHttpBitmap(mNativeAd.getImageList().get(0).getUrl());
                         Message msg = new Message();
                         msg.what = COMPLETED;
                         nativeHandler.sendMessage(msg);
@@ -608,13 +607,13 @@ public class AppActivity extends Cocos2dxActivity{
                 bannerNativeTitle.setText(mmBannerNativeAd.getTitle());
                 bannerNativeDesc.setText(mmBannerNativeAd.getDescription());
 
-                Log.e(Constants.LogTag, "adimg: "+((MMAdImage) mmBannerNativeAd.getImageList().get(0)).getUrl());
+                Log.e(Constants.LogTag, "adimg: "+mmBannerNativeAd.getImageList().get(0).getUrl());
                 Log.e(Constants.LogTag, "adtitle: "+mmBannerNativeAd.getTitle());
                 Log.e(Constants.LogTag, "addesc: "+mmBannerNativeAd.getDescription());
                 new Thread(new Runnable(){
                     @Override
                     public void run() {
-                        bannerBitmap = getHttpBitmap(((MMAdImage) mmBannerNativeAd.getImageList().get(0)).getUrl());
+                        bannerBitmap = getHttpBitmap(mmBannerNativeAd.getImageList().get(0).getUrl());
                         Message msg = new Message();
                         msg.what = COMPLETEDBANNER;
                         bannerNativeHandler.sendMessage(msg);
@@ -729,7 +728,7 @@ public class AppActivity extends Cocos2dxActivity{
                 }
                 Log.e(Constants.LogTag, "NativeInterAd loaded===============");
                 mmNativeInterAd = list.get(0);
-                Log.e(Constants.LogTag, "adimg: "+((MMAdImage) mmNativeInterAd.getImageList().get(0)).getUrl());
+                Log.e(Constants.LogTag, "adimg: "+mmNativeInterAd.getImageList().get(0).getUrl());
                 Log.e(Constants.LogTag, "adtitle: "+mmNativeInterAd.getTitle());
                 Log.e(Constants.LogTag, "addesc: "+mmNativeInterAd.getDescription());
                 Log.e(Constants.LogTag, "clickBtnText: "+mmNativeInterAd.getCTAText());
@@ -740,7 +739,7 @@ public class AppActivity extends Cocos2dxActivity{
                 new Thread(new Runnable(){
                     @Override
                     public void run() {
-                        interBitmap = getHttpBitmap(((MMAdImage) mmNativeInterAd.getImageList().get(0)).getUrl());
+                        interBitmap = getHttpBitmap(mmNativeInterAd.getImageList().get(0).getUrl());
                         Message msg = new Message();
                         msg.what = COMPLETEDINTER;
                         nativeInterHandler.sendMessage(msg);
